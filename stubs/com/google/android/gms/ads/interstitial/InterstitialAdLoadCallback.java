@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Mobile Ads (an ad service, not rebuilt here): only the members that the app
+ * calls. No ad ever fills: a banner stays empty and an interstitial load reports a failure.
+ */
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
