@@ -365,23 +365,22 @@ public class home extends AppCompatActivity {
 
 
 
-                        // The API gives the start time as UTC "HH:mm:ss". It is parsed as UTC and
-                        // then formatted in the device zone. For example, "18:00:00" becomes
-                        // "23:30:00" at UTC+5:30. The date is not shifted, so "20:00:00" becomes
-                        // "01:30:00" but keeps the UTC day.
-                        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
+                        // The API gives the start date and time in UTC. They are parsed together as
+                        // UTC and formatted in the device zone, so 2022-11-21 "20:00:00" becomes
+                        // 2022-11-22 "01:30:00" at UTC+5:30.
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                         Date utc = null;
-                        utc = sdf.parse(time);
+                        utc = sdf.parse(starting_at_time.getJSONObject("starting_at").getString("date") + " " + time);
 
                         sdf.setTimeZone(TimeZone.getDefault());
-                        String time = sdf.format(utc);
+                        String time = sdf.format(utc).substring(11);
 
                         // The local time hides the field. This line stores the converted value in
                         // the field, where liveRequest later reads it.
                         home.this.time = time;
                         Log.i("timedata", time);
-                        date = starting_at_time.getJSONObject("starting_at").getString("date");
+                        date = sdf.format(utc).substring(0, 10);
 
                         JSONObject teamhome = myobject.getJSONObject("localTeam");
                         JSONObject teamaway = myobject.getJSONObject("visitorTeam");
