@@ -72,6 +72,9 @@ public class Team1Fragment extends Fragment {
                     JSONArray object2=object1.getJSONArray("data");
 
                     Log.i("playerdata", String.valueOf(object2));
+                    // The view is re-created when the pager or a refresh brings the tab back, so
+                    // the previous load is dropped first.
+                    playerModelArrayList.clear();
 
                     for (int i = 0; i <object2.length() ; i++) {
                         JSONObject jsonObject1=object2.getJSONObject(i);

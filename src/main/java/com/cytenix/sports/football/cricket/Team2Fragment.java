@@ -70,6 +70,8 @@ public class Team2Fragment extends Fragment {
                     JSONArray object2=object1.getJSONArray("data");
 
                  Log.i("playerdata", String.valueOf(object2));
+                 // A re-created view loads again, so the previous load is dropped first.
+                 playerModelArrayList.clear();
 
                  for (int i = 0; i <object2.length() ; i++) {
                      JSONObject jsonObject1=object2.getJSONObject(i);

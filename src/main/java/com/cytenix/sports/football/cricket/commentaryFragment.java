@@ -31,8 +31,8 @@ import org.json.JSONObject;
 public class commentaryFragment extends Fragment {
     RecyclerView recyclerView;
     /**
-     * This list belongs to the fragment instance and is never cleared. If onCreateView runs again,
-     * the new entries are added after the old ones.
+     * This list belongs to the fragment instance. onCreateView runs again when the view is
+     * re-created, so each response empties it before adding its entries.
      */
     ArrayList<commentaryModel> commentaryModelArrayList = new ArrayList<>();
     String minutes,commentary;
@@ -58,6 +58,7 @@ public class commentaryFragment extends Fragment {
                 try{
                     JSONArray playerdata = response.getJSONArray("data");
                     Log.i("playerdata", String.valueOf(playerdata));
+                    commentaryModelArrayList.clear();
                     for (int i=0; i<playerdata.length(); i++){
                         JSONObject commentarydata = playerdata.getJSONObject(i);
                         Log.i("commantarydetail", String.valueOf(commentarydata));

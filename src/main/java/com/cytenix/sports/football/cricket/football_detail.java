@@ -164,7 +164,7 @@ public class football_detail extends AppCompatActivity {
                         statustext.setText("FULL-TIME");
                     else if (status.equals("ET"))
                         statustext.setText("EXTRA-TIME");
-                    else if (status.equals("PIN_LIVE"))
+                    else if (status.equals("PEN_LIVE"))
                         statustext.setText("PENALTY SHOOTOUT");
                     else if (status.equals("AET"))
                         statustext.setText("Finished After Extra Time");

@@ -31,8 +31,8 @@ public class highlightsFragrment extends Fragment {
     RecyclerView recyclerView;
     String video_url;
     /**
-     * This list belongs to the fragment, not the view. Each response appends to whatever earlier
-     * responses already added.
+     * This list belongs to the fragment, not the view. Each response empties it before adding its
+     * entries, so a re-created view does not show them twice.
      */
     ArrayList<highlightsModel> highlightsModelArrayList=new ArrayList<>();
 
@@ -52,6 +52,7 @@ public class highlightsFragrment extends Fragment {
                     // no adapter is set and the list stays blank.
                     JSONArray jsonArray = response.getJSONArray("data");
                   Log.i("playerdata",String.valueOf(jsonArray));
+                  highlightsModelArrayList.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject myobject = jsonArray.getJSONObject(i);
                          // Each entry's "location" becomes the URI that the adapter hands to
