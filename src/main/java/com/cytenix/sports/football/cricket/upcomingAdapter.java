@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * football_detail for that fixture.
  */
 public class upcomingAdapter extends RecyclerView.Adapter<upcomingAdapter.Viewholder> {
-    Context context;
+    private Context context;
     private ArrayList<? extends upcomingListModel> upcomingDataList;
 
     public upcomingAdapter(Context context, ArrayList<? extends upcomingListModel> upcomingDataList) {

@@ -10,11 +10,9 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import java.lang.reflect.Field;
 import java.util.function.Supplier;
 
 import org.json.JSONArray;
@@ -134,9 +132,7 @@ public class DetailTest {
         // a refresh sets a new pager adapter, which re-creates the first tab's view
         final Team1Fragment squad = fragment(screen, 0);
         final RecyclerView before = squad.recyclerView;
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.swipeContainer)).onRefresh();
+        LocalApi.pull(screen.swipeContainer);
         waitFor(() -> squad.recyclerView != before && squad.recyclerView.getAdapter() != null);
         assertEquals(2, squad.recyclerView.getAdapter().getItemCount());
     }

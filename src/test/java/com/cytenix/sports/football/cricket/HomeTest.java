@@ -11,9 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import java.lang.reflect.Field;
 import java.util.TimeZone;
 
 import org.json.JSONArray;
@@ -98,9 +96,7 @@ public class HomeTest {
         final home screen = open();
         final RecyclerView.Adapter<?> live = screen.liverecyclerview.getAdapter();
         final RecyclerView.Adapter<?> upcoming = screen.recyclerView.getAdapter();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.swipeRefreshLayout)).onRefresh();
+        LocalApi.pull(screen.swipeRefreshLayout);
         waitFor(() -> screen.liverecyclerview.getAdapter() != live && screen.recyclerView.getAdapter() != upcoming);
         assertEquals(2, screen.liverecyclerview.getAdapter().getItemCount());
         assertEquals(4, screen.recyclerView.getAdapter().getItemCount());
