@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -15,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import sportsapi.SportsApiServer;
 
@@ -35,10 +32,7 @@ public class AppStartTest {
 
     @Test
     public void launcherIsSplashAndItsStartButtonOpensHome() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(BuildConfig.APPLICATION_ID);
-        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
-        assertEquals(splash.class.getName(), launcher.activityInfo.name);
+        assertEquals(splash.class.getName(), LocalApi.launcher());
 
         splash screen = Robolectric.buildActivity(splash.class).setup().get();
         screen.findViewById(R.id.startbtn).performClick();

@@ -2,6 +2,7 @@ package com.cytenix.sports.football.cricket;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,6 +23,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import sportsapi.SportsApiServer;
 
@@ -68,6 +70,12 @@ final class LocalApi {
 
     static JSONObject sample() throws Exception {
         return new JSONObject(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8));
+    }
+
+    /** The activity that the manifest names for MAIN / LAUNCHER. */
+    static String launcher() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(BuildConfig.APPLICATION_ID);
+        return RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0).activityInfo.name;
     }
 
     /** Runs the main looper, where Volley answers, until the condition holds (10 s at most). */

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's start (README), not a test: under Robolectric it launches the manifest's launcher
@@ -24,10 +23,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         LocalApi.serve(LocalApi.DATA);
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(BuildConfig.APPLICATION_ID);
-        String launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0).activityInfo.name;
-        Activity first = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class), launch).setup().get();
+        Activity first = Robolectric.buildActivity(Class.forName(LocalApi.launcher()).asSubclass(Activity.class)).setup().get();
         first.findViewById(R.id.startbtn).performClick();
         Intent next = shadowOf(first).getNextStartedActivity();
         final home screen = Robolectric.buildActivity(home.class, next).setup().get();
