@@ -37,6 +37,7 @@ public class Team1Fragment extends Fragment {
     String goals;
     String localteam_id;
     String visitorteam_id,name;
+    RequestQueue queue;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -56,7 +57,7 @@ public class Team1Fragment extends Fragment {
         // parsing below relies on.
         String leamid= "https://soccer.sportmonks.com/api/v2.0/teams/" + localteam_id + "?api_token=" + apikey + "&include=squad.player";
 
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        queue = Volley.newRequestQueue(getContext());
         Log.i("localteamid", localteam_id);
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET, leamid, null, new Response.Listener<JSONObject>() {
             @Override
@@ -105,6 +106,7 @@ public class Team1Fragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getContext(), "Fail to get data..", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -121,6 +123,14 @@ public class Team1Fragment extends Fragment {
         queue.add(objectRequest);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view's request goes with it, so a late answer never reaches a detached fragment.
+        queue.cancelAll(request -> true);
+        queue.stop();
     }
 
     @NonNull

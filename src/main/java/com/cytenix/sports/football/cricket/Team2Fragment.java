@@ -38,6 +38,7 @@ public class Team2Fragment extends Fragment {
     String goals;
     String localteam_id;
     String visitorteam_id,name;
+    RequestQueue queue;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -56,7 +57,7 @@ public class Team2Fragment extends Fragment {
         // Asks for the squad with each member's player record nested, as the parsing below
         // expects.
         String vistorid= "https://soccer.sportmonks.com/api/v2.0/teams/" + visitorteam_id + "?api_token=" + apikey + "&include=squad.player";
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        queue = Volley.newRequestQueue(getContext());
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET, vistorid, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -101,6 +102,7 @@ public class Team2Fragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getContext(), "Fail to get data..", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -116,6 +118,14 @@ public class Team2Fragment extends Fragment {
        queue .add(objectRequest);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view's request goes with it, so a late answer never reaches a detached fragment.
+        queue.cancelAll(request -> true);
+        queue.stop();
     }
 
     @NonNull

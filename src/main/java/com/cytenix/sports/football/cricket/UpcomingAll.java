@@ -56,7 +56,7 @@ public class UpcomingAll extends AppCompatActivity {
             public void onResponse(JSONObject response) {
                 // Any missing key throws a JSONException, which ends the whole loop. Rows added
                 // before that stay in the list, but the adapter below is never set, so the screen
-                // stays empty.
+                // stays empty and says so.
                 try{
                     JSONArray dataArray= response.getJSONArray("data");
                     for (int i=0; i<dataArray.length();i++){
@@ -69,8 +69,9 @@ public class UpcomingAll extends AppCompatActivity {
                         league_id = object.getString("league_id");
                         id = object.getString("id");
                         JSONObject group = object.getJSONObject("group");
-                        JSONObject groupdata = group.getJSONObject("data");
-                        String groupname = groupdata.getString("name");
+                        // A match outside a group stage comes with a group of {"data": null}.
+                        JSONObject groupdata = group.optJSONObject("data");
+                        String groupname = groupdata == null ? "" : groupdata.getString("name");
                         // starting_at is nested under the time object, so time1 has to be read
                         // before the start time and date.
                         JSONObject starttime = time1.getJSONObject("starting_at");
@@ -100,6 +101,7 @@ public class UpcomingAll extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(UpcomingAll.this,"Fail to get data..", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {

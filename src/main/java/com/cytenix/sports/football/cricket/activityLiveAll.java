@@ -75,13 +75,12 @@ public class activityLiveAll extends AppCompatActivity {
                         JSONObject timeobject = jsonObject.getJSONObject("time");
                         status = timeobject.getString("status");
                         JSONObject group = jsonObject.getJSONObject("group");
-                        JSONObject groupdata = group.getJSONObject("data");
-                        String groupname = groupdata.getString("name");
+                        JSONObject groupdata = group.optJSONObject("data");
+                        String groupname = groupdata == null ? "" : groupdata.getString("name");
 
                         // weather_report is checked through its string form. A JSON null becomes
-                        // "null", but any report whose text contains "null" anywhere also shows
-                        // "Not Available".
-                        if(jsonObject.getString("weather_report").contains("null"))
+                        // "null" and shows "Not Available".
+                        if(jsonObject.getString("weather_report").equals("null"))
                             tempraturetext="Not Available";
                         else{
                             JSONObject weatherreport = jsonObject.getJSONObject("weather_report");
@@ -100,8 +99,9 @@ public class activityLiveAll extends AppCompatActivity {
                         visitorteam = team2objectdata.getString("name");
                         team1logo = team1objectdata.getString("logo_path");
                         team2logo = team2objectdata.getString("logo_path");
-                        // time and date are not set in this loop, so whatever the fields hold is
-                        // passed for every row.
+                        JSONObject starttime = timeobject.getJSONObject("starting_at");
+                        time = starttime.getString("time");
+                        date = starttime.getString("date");
                         livefootballModelArrayList.add(new livefootballModel(id,localteam,visitorteam, team1logo,team2logo,time,date,team1goals,team2goals,stadium,status,tempraturetext,matchNo,groupname));
                     }
 
@@ -111,8 +111,9 @@ public class activityLiveAll extends AppCompatActivity {
                     recyclerView.setAdapter(adapter);
 
                 } catch (JSONException e) {
-                    // On a parse failure no toast is shown and the adapter is never set.
+                    // On a parse failure the adapter is never set.
                     e.printStackTrace();
+                    Toast.makeText(activityLiveAll.this,"Fail to get data..", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {

@@ -38,6 +38,7 @@ public class commentaryFragment extends Fragment {
     String minutes,commentary;
     Boolean goal;
     String tag;
+    RequestQueue requestQueue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -49,8 +50,8 @@ public class commentaryFragment extends Fragment {
         // this view is created.
         String commentaryurl="https://soccer.sportmonks.com/api/v2.0/commentaries/fixture/"+ football_detail.id+"?api_token="+getString(R.string.api_token);
         Log.i("here", commentaryurl);
-        // A new request queue is created each time the view is created.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        // A new request queue is created each time the view is created and stopped with the view.
+        requestQueue = Volley.newRequestQueue(getContext());
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, commentaryurl, null, new Response.Listener<JSONObject>() {
             @Override
@@ -77,6 +78,7 @@ public class commentaryFragment extends Fragment {
 
                 }catch (JSONException e){
                     e.printStackTrace();
+                    Toast.makeText(getContext(),"Fail to get data..", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -89,6 +91,14 @@ public class commentaryFragment extends Fragment {
         requestQueue.add(jsonObjectRequest);
 
         return rootview;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view's request goes with it, so a late answer never reaches a detached fragment.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 
     /**

@@ -81,7 +81,7 @@ public class football_detail extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        // First load. The spinner stays until a response parses.
+        // First load. The spinner stays until a response arrives.
         getfixturebyid();
         // Lookup the swipe container view
         swipeContainer = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
@@ -134,9 +134,9 @@ public class football_detail extends AppCompatActivity {
                     localteam_id = fixturedetail.getString("localteam_id");
                     visitorteam_id = fixturedetail.getString("visitorteam_id");
 
-                    // This is the same string-form null check as in the live list. Any report
-                    // containing "null" counts as missing.
-                    if(fixturedetail.getString("weather_report").contains("null"))
+                    // This is the same string-form null check as in the live list. Only a JSON
+                    // null report counts as missing.
+                    if(fixturedetail.getString("weather_report").equals("null"))
                         tempraturetext.setText("Not Available");
                     else{
                         JSONObject weatherreport = fixturedetail.getJSONObject("weather_report");
@@ -187,21 +187,25 @@ public class football_detail extends AppCompatActivity {
                     tabLayout = findViewById(R.id.tabs);
                     tabLayout.setupWithViewPager(viewPager);
 
-                    // The spinner is hidden, the refresh indicator stopped and the content shown
-                    // only on success. On error or a parse failure they stay as they were.
+                    // The content is shown only on success. A failure stops the spinner and the
+                    // refresh indicator too, so the user can pull again.
                     upcomingdetail_spin.setVisibility(View.GONE);
                     swipeContainer.setRefreshing(false);
                     LinearLayout upcoming_detail_view = findViewById(R.id.upcoming_detail_view);
                     upcoming_detail_view.setVisibility(View.VISIBLE);
                     } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(football_detail.this,"Fail to get data..", Toast.LENGTH_SHORT).show();
+                    upcomingdetail_spin.setVisibility(View.GONE);
+                    swipeContainer.setRefreshing(false);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // The error path only shows a toast. It does not stop the refresh indicator.
                 Toast.makeText(football_detail.this,"Fail to get data..", Toast.LENGTH_SHORT).show();
+                upcomingdetail_spin.setVisibility(View.GONE);
+                swipeContainer.setRefreshing(false);
             }
         });
         requestQueue.add(upcomingobjectrequest);

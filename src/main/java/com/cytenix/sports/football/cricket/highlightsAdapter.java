@@ -53,8 +53,8 @@ public class highlightsAdapter extends RecyclerView.Adapter<highlightsAdapter.Vi
 
 
 
-        // Every bind builds its own player and attaches it to the row's view. The attach and
-        // detach hooks below reach it through playerView.getPlayer().
+        // Every bind builds its own player and attaches it to the row's view. The attach, detach
+        // and recycle hooks below reach it through playerView.getPlayer().
         ExoPlayer exoPlayer = new ExoPlayer.Builder(context).build();
         holder.playerView.setPlayer(exoPlayer);
 
@@ -87,6 +87,16 @@ public class highlightsAdapter extends RecyclerView.Adapter<highlightsAdapter.Vi
         // playing.
         if (holder.playerView.getPlayer() != null)
             holder.playerView.getPlayer().pause();
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull Viewholder holder) {
+        super.onViewRecycled(holder);
+
+        // A recycled row is bound again before it shows, and that bind builds a new player, so
+        // the row's player is released here.
+        holder.playerView.getPlayer().release();
+        holder.playerView.setPlayer(null);
     }
     public class Viewholder extends  RecyclerView.ViewHolder{
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -35,6 +36,7 @@ public class highlightsFragrment extends Fragment {
      * entries, so a re-created view does not show them twice.
      */
     ArrayList<highlightsModel> highlightsModelArrayList=new ArrayList<>();
+    RequestQueue queue;
 
 
     @Override
@@ -67,6 +69,8 @@ public class highlightsFragrment extends Fragment {
                            // parsed.
                            highlightsAdapter highlightsAdapter=new highlightsAdapter(getContext(),highlightsModelArrayList);
                         LinearLayoutManager linearLayoutManager= new LinearLayoutManager(getContext(),RecyclerView.VERTICAL,false);
+                        // Leaving the screen recycles the rows, which releases their players.
+                        linearLayoutManager.setRecycleChildrenOnDetach(true);
                         recyclerView.setLayoutManager(linearLayoutManager);
                         recyclerView.setAdapter(highlightsAdapter);
 
@@ -75,6 +79,7 @@ public class highlightsFragrment extends Fragment {
                     } catch(JSONException e){
 
                         e.printStackTrace();
+                        Toast.makeText(getContext(), "Fail to get data..", Toast.LENGTH_SHORT).show();
                     }
                 }
             }, new Response.ErrorListener() {
@@ -84,10 +89,20 @@ public class highlightsFragrment extends Fragment {
 
                     }
                 });
-            // Every view creation builds a fresh request queue and sends one request.
-            Volley.newRequestQueue(getContext()).add(jsonObjectRequest);
+            // Every view creation builds a fresh request queue, stopped with the view, and sends one
+            // request.
+            queue = Volley.newRequestQueue(getContext());
+            queue.add(jsonObjectRequest);
             return view;
         }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view's request goes with it, so a late answer never reaches a detached fragment.
+        queue.cancelAll(request -> true);
+        queue.stop();
+    }
 
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {

@@ -49,9 +49,7 @@ import org.json.JSONObject;
 public class home extends AppCompatActivity {
     RecyclerView recyclerView, liverecyclerview;
     /**
-     * These are scratch fields overwritten for every parsed match. liveRequest reads time and date
-     * without setting them, so it gets whatever upcomingRequest last wrote, or null if that
-     * response has not arrived yet.
+     * These are scratch fields overwritten for every parsed match.
      */
     String league_id,id,status,group, time, date, team1logo, team2logo;
     String localteam,visitorteam, tempraturetext;
@@ -301,7 +299,7 @@ public class home extends AppCompatActivity {
 
 
         // Both lists are emptied before refetching. Each successful response then builds a new
-        // adapter over the same list object. Whichever request succeeds first stops the refresh
+        // adapter over the same list object. Whichever request ends first stops the refresh
         // indicator.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
@@ -351,7 +349,7 @@ public class home extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
                 // Any missing key or unparsable time aborts the rest of the loop. Items already
-                // added stay in the list, but no adapter is set and the spinner keeps showing.
+                // added stay in the list, but no adapter is set; the failure is reported as below.
                 try {
                     JSONArray jsonArray = response.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -377,16 +375,17 @@ public class home extends AppCompatActivity {
                         String time = sdf.format(utc).substring(11);
 
                         // The local time hides the field. This line stores the converted value in
-                        // the field, where liveRequest later reads it.
+                        // the field as well.
                         home.this.time = time;
                         Log.i("timedata", time);
                         date = sdf.format(utc).substring(0, 10);
 
                         JSONObject teamhome = myobject.getJSONObject("localTeam");
                         JSONObject teamaway = myobject.getJSONObject("visitorTeam");
+                        // A match outside a group stage comes with a group of {"data": null}.
                         JSONObject grup=myobject.getJSONObject("group");
-                        JSONObject groupname=grup.getJSONObject("data");
-                        group=groupname.getString("name");
+                        JSONObject groupname=grup.optJSONObject("data");
+                        group=groupname == null ? "" : groupname.getString("name");
 
                         localteam=teamhome.getJSONObject("data").getString("name");
                         visitorteam= teamaway.getJSONObject("data").getString("name");
@@ -419,15 +418,19 @@ public class home extends AppCompatActivity {
 
                 } catch (JSONException | ParseException ex) {
                     ex.printStackTrace();
-
+                    Toast.makeText(home.this, "Fail to get data..", Toast.LENGTH_SHORT).show();
+                    upcomingspin.setVisibility(View.GONE);
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // After a network error the spinner and the refresh indicator are left as they
-                // were.
+                // After a network error the spinner and the refresh indicator stop, so the user can
+                // pull again.
                 Toast.makeText(home.this, "Fail to get data..", Toast.LENGTH_SHORT).show();
+                upcomingspin.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 
@@ -468,13 +471,14 @@ public class home extends AppCompatActivity {
                         status = timeobject.getString("status");
 
                         JSONObject grup = myobject1.getJSONObject("group");
-                        JSONObject groupname = grup.getJSONObject("data");
-                        group = groupname.getString("name");
+                        JSONObject groupname = grup.optJSONObject("data");
+                        group = groupname == null ? "" : groupname.getString("name");
 
-                        // A JSON null here reads back as the text "null". Any report whose text
-                        // contains "null" is therefore also shown as "Not Available".
+                        // A JSON null here reads back as the text "null", which is shown as
+                        // "Not Available". A report with a null field inside still shows its
+                        // temperature.
                         String value = myobject1.getString("weather_report");
-                        if (value.contains("null")) {
+                        if (value.equals("null")) {
                             tempraturetext = "Not Available";
 
                         } else {
@@ -502,9 +506,8 @@ public class home extends AppCompatActivity {
                         // The "no live matches" card is hidden once a match has parsed. With an
                         // empty data array it keeps its current visibility.
                         nolivelayout.setVisibility(View.GONE);
-                        // time and date come from the fields last written by upcomingRequest, not
-                        // from this match.
-                        livefootballModel livefootballModel = new livefootballModel(matchid, localteam, visitorteam, team1logo, team2logo, time, date, localteam_score, visitorteam_score, venue_name, status, tempraturetext,live_details, group);
+                        JSONObject starting_at = timeobject.getJSONObject("starting_at");
+                        livefootballModel livefootballModel = new livefootballModel(matchid, localteam, visitorteam, team1logo, team2logo, starting_at.getString("time"), starting_at.getString("date"), localteam_score, visitorteam_score, venue_name, status, tempraturetext,live_details, group);
                         livefootballModelArrayList.add(livefootballModel);
                     }
 
@@ -520,13 +523,17 @@ public class home extends AppCompatActivity {
 
                 } catch (JSONException ex) {
                     ex.printStackTrace();
-
+                    Toast.makeText(home.this, "Fail to get data..", Toast.LENGTH_SHORT).show();
+                    livespin.setVisibility(View.GONE);
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(home.this, "Fail to get data..", Toast.LENGTH_SHORT).show();
+                livespin.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 

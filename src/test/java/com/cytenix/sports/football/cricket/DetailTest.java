@@ -5,14 +5,18 @@ import static com.cytenix.sports.football.cricket.LocalApi.row;
 import static com.cytenix.sports.football.cricket.LocalApi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.function.Supplier;
 
 import org.json.JSONArray;
@@ -22,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import sportsapi.SportsApiServer;
@@ -38,10 +42,13 @@ public class DetailTest {
     }
 
     static football_detail open(String fixture) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), football_detail.class).putExtra("fixture_id", fixture)
+        return open(Robolectric.buildActivity(football_detail.class, new Intent().putExtra("fixture_id", fixture)
                 .putExtra("team1", "Qatar").putExtra("team2", "Ecuador")
-                .putExtra("team1logo", "https://cdn.example.com/teams/1.png").putExtra("team2logo", "https://cdn.example.com/teams/2.png");
-        final football_detail screen = Robolectric.buildActivity(football_detail.class, intent).setup().get();
+                .putExtra("team1logo", "https://cdn.example.com/teams/1.png").putExtra("team2logo", "https://cdn.example.com/teams/2.png")));
+    }
+
+    static football_detail open(ActivityController<football_detail> controller) throws Exception {
+        final football_detail screen = controller.setup().get();
         waitFor(() -> screen.findViewById(R.id.upcoming_detail_view).getVisibility() == View.VISIBLE);
         return screen;
     }
@@ -120,6 +127,42 @@ public class DetailTest {
     }
 
     @Test
+    public void leavingTheHighlightsTabReleasesItsPlayers() throws Exception {
+        api = LocalApi.serve(LocalApi.DATA);
+        final football_detail screen = open("101");
+        final RecyclerView highlights = tab(screen, 3, () -> DetailTest.<highlightsFragrment>fragment(screen, 3).recyclerView);
+        waitFor(() -> highlights.getChildCount() > 0);
+        final int rows = highlights.getChildCount(), players = playbackThreads();
+        screen.viewPager.setCurrentItem(0);
+        waitFor(() -> playbackThreads() <= players - rows);
+    }
+
+    static int playbackThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+            count += thread.getName().equals("ExoPlayer:Playback") ? 1 : 0;
+        return count;
+    }
+
+    @Test
+    public void tabRequestsThatFailAfterTheScreenClosedAreDropped() throws Exception {
+        api = LocalApi.serve(LocalApi.DATA);
+        ActivityController<football_detail> controller = Robolectric.buildActivity(football_detail.class, new Intent().putExtra("fixture_id", "101"));
+        final football_detail screen = open(controller);
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            // the commentary and highlights requests wait on a server that never answers
+            System.setProperty("sportsapi.base", "http://127.0.0.1:" + silent.getLocalPort());
+            screen.viewPager.setCurrentItem(3);
+            waitFor(() -> DetailTest.<highlightsFragrment>fragment(screen, 3).recyclerView != null);
+            controller.pause().stop().destroy();
+        }
+        // closing the server fails both requests now that their fragments are gone
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void rowsAreNotDoubledAfterLeavingATabOrRefreshing() throws Exception {
         api = LocalApi.serve(LocalApi.DATA);
         final football_detail screen = open("101");
@@ -157,7 +200,8 @@ public class DetailTest {
     @Test
     public void anUnknownFixtureShowsFailToGetData() throws Exception {
         api = LocalApi.serve(LocalApi.DATA);
-        Robolectric.buildActivity(football_detail.class, new Intent().putExtra("fixture_id", "999")).setup();
+        football_detail screen = Robolectric.buildActivity(football_detail.class, new Intent().putExtra("fixture_id", "999")).setup().get();
         waitFor(() -> "Fail to get data..".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.upcomingdetail_spin.getVisibility());
     }
 }

@@ -61,6 +61,9 @@ public class HomeTest {
         assertEquals("Not Available HT", text(second, R.id.temprature) + " " + text(second, R.id.status));
         assertEquals(View.GONE, screen.nolivelayout.getVisibility());
         assertEquals(View.GONE, screen.livespin.getVisibility());
+        // a live row carries its own start, not the last upcoming row's
+        livefootballModel live = screen.livefootballModelArrayList.get(0);
+        assertEquals("2022-11-20 16:00:00", live.getDate() + " " + live.getTime());
     }
 
     @Test
@@ -151,6 +154,19 @@ public class HomeTest {
         Robolectric.buildActivity(UpcomingAll.class).setup();
         waitFor(() -> ShadowToast.shownToastCount() == 4);
         assertEquals("Fail to get data..", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, screen.livespin.getVisibility());
+        assertEquals(View.GONE, screen.livespin.getVisibility());
+        assertEquals(View.GONE, screen.upcomingspin.getVisibility());
+    }
+
+    @Test
+    public void aLiveMatchThatCannotBeReadIsReportedAndStopsTheSpinner() throws Exception {
+        JSONObject data = LocalApi.sample();
+        data.getJSONArray("fixtures").getJSONObject(0).put("venue_id", 0);
+        api = LocalApi.serve(data);
+        home screen = Robolectric.buildActivity(home.class).setup().get();
+        Robolectric.buildActivity(activityLiveAll.class).setup();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Fail to get data..", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, screen.livespin.getVisibility());
     }
 }
