@@ -195,20 +195,23 @@ public class football_detail extends AppCompatActivity {
                     upcoming_detail_view.setVisibility(View.VISIBLE);
                     } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(football_detail.this,"Fail to get data..", Toast.LENGTH_SHORT).show();
-                    upcomingdetail_spin.setVisibility(View.GONE);
-                    swipeContainer.setRefreshing(false);
+                    loadFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(football_detail.this,"Fail to get data..", Toast.LENGTH_SHORT).show();
-                upcomingdetail_spin.setVisibility(View.GONE);
-                swipeContainer.setRefreshing(false);
+                loadFailed();
             }
         });
         requestQueue.add(upcomingobjectrequest);
+    }
+
+    /** A failed or unreadable load: says so and stops the spinner and the refresh indicator. */
+    void loadFailed() {
+        Toast.makeText(football_detail.this,"Fail to get data..", Toast.LENGTH_SHORT).show();
+        upcomingdetail_spin.setVisibility(View.GONE);
+        swipeContainer.setRefreshing(false);
     }
 
 }

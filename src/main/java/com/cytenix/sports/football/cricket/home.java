@@ -418,9 +418,7 @@ public class home extends AppCompatActivity {
 
                 } catch (JSONException | ParseException ex) {
                     ex.printStackTrace();
-                    Toast.makeText(home.this, "Fail to get data..", Toast.LENGTH_SHORT).show();
-                    upcomingspin.setVisibility(View.GONE);
-                    swipeRefreshLayout.setRefreshing(false);
+                    loadFailed(upcomingspin);
                 }
             }
         }, new Response.ErrorListener() {
@@ -428,9 +426,7 @@ public class home extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 // After a network error the spinner and the refresh indicator stop, so the user can
                 // pull again.
-                Toast.makeText(home.this, "Fail to get data..", Toast.LENGTH_SHORT).show();
-                upcomingspin.setVisibility(View.GONE);
-                swipeRefreshLayout.setRefreshing(false);
+                loadFailed(upcomingspin);
             }
         });
 
@@ -523,23 +519,26 @@ public class home extends AppCompatActivity {
 
                 } catch (JSONException ex) {
                     ex.printStackTrace();
-                    Toast.makeText(home.this, "Fail to get data..", Toast.LENGTH_SHORT).show();
-                    livespin.setVisibility(View.GONE);
-                    swipeRefreshLayout.setRefreshing(false);
+                    loadFailed(livespin);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(home.this, "Fail to get data..", Toast.LENGTH_SHORT).show();
-                livespin.setVisibility(View.GONE);
-                swipeRefreshLayout.setRefreshing(false);
+                loadFailed(livespin);
             }
         });
 
         // Every call builds a new request queue, unlike the reusable local queue in
         // upcomingRequest.
         Volley.newRequestQueue(this).add(jsonObjectRequest);
+    }
+
+    /** A failed or unreadable load: says so and stops the list's spinner and the refresh indicator. */
+    void loadFailed(SpinKitView spin) {
+        Toast.makeText(home.this, "Fail to get data..", Toast.LENGTH_SHORT).show();
+        spin.setVisibility(View.GONE);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
