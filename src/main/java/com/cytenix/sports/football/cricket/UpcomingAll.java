@@ -36,6 +36,7 @@ public class UpcomingAll extends AppCompatActivity {
     ImageButton back;
     RecyclerView liverecyclerview;
     private AdView mAdView;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -48,7 +49,7 @@ public class UpcomingAll extends AppCompatActivity {
         // The include parameter asks for localTeam, visitorTeam and group. Without it the nested
         // "data" objects read below are absent and getJSONObject throws.
         String upcomingurl="https://soccer.sportmonks.com/api/v2.0/fixtures/between/2022-11-20/2022-12-01?api_token="+getString(R.string.api_token)+"&include=localTeam,visitorTeam,group";
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         // Volley calls the listener and error listener on the main thread, so views can be touched
         // directly inside them.
         JsonObjectRequest upcomingobjectrequest= new JsonObjectRequest(Request.Method.GET, upcomingurl, null, new Response.Listener<JSONObject>() {
@@ -120,5 +121,13 @@ public class UpcomingAll extends AppCompatActivity {
                 onBackPressed();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The screen's requests go with it, and so do the queue's threads.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

@@ -35,6 +35,7 @@ public class activityLiveAll extends AppCompatActivity {
     ArrayList<livefootballModel> livefootballModelArrayList = new ArrayList<>();
     ImageButton back;
     private AdView mAdView;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +51,7 @@ public class activityLiveAll extends AppCompatActivity {
         // venue and group must be included here, unlike the upcoming list, because venue.data and
         // group.data are read for every fixture.
         String livematchurl="https://soccer.sportmonks.com/api/v2.0/livescores?api_token="+getString(R.string.api_token)+"&include=localTeam,visitorTeam,venue,group";
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, livematchurl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -130,5 +131,13 @@ public class activityLiveAll extends AppCompatActivity {
                 onBackPressed();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The screen's requests go with it, and so do the queue's threads.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

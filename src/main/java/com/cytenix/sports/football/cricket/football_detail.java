@@ -48,6 +48,7 @@ public class football_detail extends AppCompatActivity {
     private AdView mAdView;
     SpinKitView upcomingdetail_spin;
     SwipeRefreshLayout swipeContainer ;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,6 +83,7 @@ public class football_detail extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         // First load. The spinner stays until a response arrives.
+        requestQueue = Volley.newRequestQueue(this);
         getfixturebyid();
         // Lookup the swipe container view
         swipeContainer = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
@@ -112,7 +114,6 @@ public class football_detail extends AppCompatActivity {
         // extra.
         String upcomingurl="https://soccer.sportmonks.com/api/v2.0/fixtures/"+id+"?api_token="+getString(R.string.api_token)+"&include=venue,group";
         Log.i("url", upcomingurl);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest upcomingobjectrequest= new JsonObjectRequest(Request.Method.GET, upcomingurl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -214,4 +215,11 @@ public class football_detail extends AppCompatActivity {
         swipeContainer.setRefreshing(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The screen's requests go with it, and so do the queue's threads.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+    }
 }

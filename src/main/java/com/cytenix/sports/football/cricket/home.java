@@ -63,6 +63,7 @@ public class home extends AppCompatActivity {
     SwipeRefreshLayout swipeRefreshLayout;
 
     CardView nolivelayout;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,6 +99,7 @@ public class home extends AppCompatActivity {
         // promptForPushNotifications will show the native Android notification permission prompt.
         OneSignal.promptForPushNotifications();
         // Both requests run at the same time, and their responses can arrive in either order.
+        requestQueue = Volley.newRequestQueue(this);
         liveRequest();
         
         upcomingRequest();
@@ -188,6 +190,8 @@ public class home extends AppCompatActivity {
 
                             // Set the ad reference to null so you don't show the ad a second time.
                             splash.mInterstitialAd = null;
+                            Intent intent = new Intent(home.this, activityLiveAll.class);
+                            startActivity(intent);
                         }
 
                         @Override
@@ -266,6 +270,8 @@ public class home extends AppCompatActivity {
 
                             // Set the ad reference to null so you don't show the ad a second time.
                             splash.mInterstitialAd = null;
+                            Intent intent = new Intent(home.this, UpcomingAll.class);
+                            startActivity(intent);
                         }
 
                         @Override
@@ -298,13 +304,14 @@ public class home extends AppCompatActivity {
         swipeRefreshLayout=findViewById(R.id.swipeContainer);
 
 
-        // Both lists are emptied before refetching. Each successful response then builds a new
-        // adapter over the same list object. Whichever request ends first stops the refresh
-        // indicator.
+        // Requests still pending are dropped and both lists are emptied before refetching, so no
+        // row is added twice. Each successful response then builds a new adapter over the same
+        // list object. Whichever request ends first stops the refresh indicator.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
             public void onRefresh() {
+                requestQueue.cancelAll(request -> true);
                 upcomingDataList.clear();
                 livefootballModelArrayList.clear();
                 upcomingRequest();
@@ -338,10 +345,6 @@ public class home extends AppCompatActivity {
         String upcoming = "https://soccer.sportmonks.com/api/v2.0/fixtures/between/2022-11-20/2022-12-01?api_token="
                + getString(R.string.api_token) + "&include=localTeam,visitorTeam,group";
 
-        // Initialize a new RequestQueue instance
-
-        RequestQueue requestQueue;
-        requestQueue = Volley.newRequestQueue(this);
         // api token is kept out of the log
         Log.i("url", upcoming.substring(0, upcoming.indexOf('?')));
 
@@ -529,9 +532,7 @@ public class home extends AppCompatActivity {
             }
         });
 
-        // Every call builds a new request queue, unlike the reusable local queue in
-        // upcomingRequest.
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 
     /** A failed or unreadable load: says so and stops the list's spinner and the refresh indicator. */
@@ -547,5 +548,13 @@ public class home extends AppCompatActivity {
         // finishAffinity closes every activity in this task below home, so Back leaves the app
         // instead of returning to an earlier screen.
         finishAffinity();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The screen's requests go with it, and so do the queue's threads.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }
