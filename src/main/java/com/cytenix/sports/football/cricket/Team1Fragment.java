@@ -83,14 +83,14 @@ public class Team1Fragment extends Fragment {
                         // getString returns JSON null as the text "null", so a missing goal count
                         // shows as "0".
                         if (detaile.contains("null")){
-                            goals=String.valueOf(0);
+                            goals="0";
                         }else {
                             goals=detaile;
                         }
                         JSONObject playerobj=jsonObject1.getJSONObject("player");
                         JSONObject data=playerobj.getJSONObject("data");
                         name=data.getString("common_name");
-                        Log.i("headings", String.valueOf(jsonObject1.getString("goals")));
+                        Log.i("headings", jsonObject1.getString("goals"));
                         // goals and name are shared fields, so both are reassigned on every pass
                         // before the add.
                         playerModelArrayList.add(new playerModel(name,goals));

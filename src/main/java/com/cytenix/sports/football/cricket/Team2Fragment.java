@@ -79,14 +79,14 @@ public class Team2Fragment extends Fragment {
                      String detaile=jsonObject1.getString("goals");
                      // A JSON null comes back from getString as "null" and is shown as "0".
                      if (detaile.contains("null")){
-                         goals=String.valueOf(0);
+                         goals="0";
                      }else {
                          goals=detaile;
                      }
                      JSONObject playerobj=jsonObject1.getJSONObject("player");
                      JSONObject data=playerobj.getJSONObject("data");
                        name=data.getString("common_name");
-                     Log.i("headings", String.valueOf(jsonObject1.getString("goals")));
+                     Log.i("headings", jsonObject1.getString("goals"));
                      // name and goals are fields reused across iterations, so each must be set on
                      // every pass.
                      playerModelArrayList.add(new playerModel(name,goals));

@@ -64,7 +64,7 @@ public class UpcomingAll extends AppCompatActivity {
                         // These values go into activity fields that are overwritten on every pass.
                         // Only the model built at the end of the pass keeps them per fixture.
                         JSONObject object = dataArray.getJSONObject(i);
-                        Log.i("headings", String.valueOf(object.getString("league_id")));
+                        Log.i("headings", object.getString("league_id"));
                         JSONObject time1 = object.getJSONObject("time");
                         status = time1.getString("status");
                         league_id = object.getString("league_id");

@@ -86,7 +86,7 @@ public class football_detail extends AppCompatActivity {
         requestQueue = Volley.newRequestQueue(this);
         getfixturebyid();
         // Lookup the swipe container view
-        swipeContainer = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
+        swipeContainer = findViewById(R.id.swipeContainer);
         // Setup refresh listener which triggers new data loading
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

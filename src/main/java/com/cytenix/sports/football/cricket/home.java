@@ -357,7 +357,7 @@ public class home extends AppCompatActivity {
                     JSONArray jsonArray = response.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject myobject = jsonArray.getJSONObject(i);
-                        Log.i("headings", String.valueOf(myobject.getString("league_id")));
+                        Log.i("headings", myobject.getString("league_id"));
                         JSONObject starting_at_time = myobject.getJSONObject("time");
                         status=starting_at_time.getString("status");
                         league_id = myobject.getString("league_id");
