@@ -122,10 +122,9 @@ public class football_detail extends AppCompatActivity {
 
                     Log.i("venue", String.valueOf(fixturedetail));
                     // The "details" text is what is shown as the match number.
-                    String groupname = fixturedetail.getString("details");
+                    match_number = fixturedetail.getString("details");
                     JSONObject score = fixturedetail.getJSONObject("scores");
                     JSONObject venuedetail = fixturedetail.getJSONObject("venue");
-                    match_number=groupname;
                     team1goals=score.getString("localteam_score");
                     team2goals=score.getString("visitorteam_score");
                     JSONObject venuedata = venuedetail.getJSONObject("data");

@@ -371,15 +371,10 @@ public class home extends AppCompatActivity {
                         // 2022-11-22 "01:30:00" at UTC+5:30.
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-                        Date utc = null;
-                        utc = sdf.parse(starting_at_time.getJSONObject("starting_at").getString("date") + " " + time);
+                        Date utc = sdf.parse(starting_at_time.getJSONObject("starting_at").getString("date") + " " + time);
 
                         sdf.setTimeZone(TimeZone.getDefault());
-                        String time = sdf.format(utc).substring(11);
-
-                        // The local time hides the field. This line stores the converted value in
-                        // the field as well.
-                        home.this.time = time;
+                        time = sdf.format(utc).substring(11);
                         Log.i("timedata", time);
                         date = sdf.format(utc).substring(0, 10);
 
@@ -401,8 +396,7 @@ public class home extends AppCompatActivity {
 
 
 
-                        upcomingListModel upcomingListModel= new upcomingListModel(id,localteam,visitorteam,team1logo,team2logo,time,date,group);
-                        upcomingDataList.add(upcomingListModel);
+                        upcomingDataList.add(new upcomingListModel(id,localteam,visitorteam,team1logo,team2logo,time,date,group));
 
                     }
                     upcomingAdapter upcomingListAdapter = new upcomingAdapter(home.this, upcomingDataList);
@@ -506,8 +500,7 @@ public class home extends AppCompatActivity {
                         // empty data array it keeps its current visibility.
                         nolivelayout.setVisibility(View.GONE);
                         JSONObject starting_at = timeobject.getJSONObject("starting_at");
-                        livefootballModel livefootballModel = new livefootballModel(matchid, localteam, visitorteam, team1logo, team2logo, starting_at.getString("time"), starting_at.getString("date"), localteam_score, visitorteam_score, venue_name, status, tempraturetext,live_details, group);
-                        livefootballModelArrayList.add(livefootballModel);
+                        livefootballModelArrayList.add(new livefootballModel(matchid, localteam, visitorteam, team1logo, team2logo, starting_at.getString("time"), starting_at.getString("date"), localteam_score, visitorteam_score, venue_name, status, tempraturetext,live_details, group));
                     }
 
                     livefootballAdapter livefootballAdapter = new livefootballAdapter(home.this, livefootballModelArrayList);
