@@ -55,11 +55,11 @@ public class Team1Fragment extends Fragment {
 
         // The include asks for the squad with each member's nested player record, which the
         // parsing below relies on.
-        String leamid= "https://soccer.sportmonks.com/api/v2.0/teams/" + localteam_id + "?api_token=" + apikey + "&include=squad.player";
+        String teamurl= "https://soccer.sportmonks.com/api/v2.0/teams/" + localteam_id + "?api_token=" + apikey + "&include=squad.player";
 
         queue = Volley.newRequestQueue(getContext());
         Log.i("localteamid", localteam_id);
-        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET, leamid, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET, teamurl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -68,29 +68,29 @@ public class Team1Fragment extends Fragment {
                 // adapter setup, so no list is shown.
                 try {
                     JSONObject jsonObject = response.getJSONObject("data");
-                    JSONObject object1=jsonObject.getJSONObject("squad");
+                    JSONObject squad=jsonObject.getJSONObject("squad");
 
-                    JSONArray object2=object1.getJSONArray("data");
+                    JSONArray squaddata=squad.getJSONArray("data");
 
-                    Log.i("playerdata", String.valueOf(object2));
+                    Log.i("playerdata", String.valueOf(squaddata));
                     // The view is re-created when the pager or a refresh brings the tab back, so
                     // the previous load is dropped first.
                     playerModelArrayList.clear();
 
-                    for (int i = 0; i <object2.length() ; i++) {
-                        JSONObject jsonObject1=object2.getJSONObject(i);
-                        String detaile=jsonObject1.getString("goals");
+                    for (int i = 0; i <squaddata.length() ; i++) {
+                        JSONObject member=squaddata.getJSONObject(i);
+                        String goalstext=member.getString("goals");
                         // getString returns JSON null as the text "null", so a missing goal count
                         // shows as "0".
-                        if (detaile.contains("null")){
+                        if (goalstext.contains("null")){
                             goals="0";
                         }else {
-                            goals=detaile;
+                            goals=goalstext;
                         }
-                        JSONObject playerobj=jsonObject1.getJSONObject("player");
+                        JSONObject playerobj=member.getJSONObject("player");
                         JSONObject data=playerobj.getJSONObject("data");
                         name=data.getString("common_name");
-                        Log.i("headings", jsonObject1.getString("goals"));
+                        Log.i("headings", member.getString("goals"));
                         // goals and name are shared fields, so both are reassigned on every pass
                         // before the add.
                         playerModelArrayList.add(new playerModel(name,goals));

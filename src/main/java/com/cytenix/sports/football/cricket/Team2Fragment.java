@@ -56,9 +56,9 @@ public class Team2Fragment extends Fragment {
 
         // Asks for the squad with each member's player record nested, as the parsing below
         // expects.
-        String vistorid= "https://soccer.sportmonks.com/api/v2.0/teams/" + visitorteam_id + "?api_token=" + apikey + "&include=squad.player";
+        String teamurl= "https://soccer.sportmonks.com/api/v2.0/teams/" + visitorteam_id + "?api_token=" + apikey + "&include=squad.player";
         queue = Volley.newRequestQueue(getContext());
-        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET, vistorid, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET, teamurl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -66,27 +66,27 @@ public class Team2Fragment extends Fragment {
              // key throws before the adapter is set, so nothing is listed.
              try {
                     JSONObject jsonObject = response.getJSONObject("data");
-                    JSONObject object1=jsonObject.getJSONObject("squad");
+                    JSONObject squad=jsonObject.getJSONObject("squad");
 
-                    JSONArray object2=object1.getJSONArray("data");
+                    JSONArray squaddata=squad.getJSONArray("data");
 
-                 Log.i("playerdata", String.valueOf(object2));
+                 Log.i("playerdata", String.valueOf(squaddata));
                  // A re-created view loads again, so the previous load is dropped first.
                  playerModelArrayList.clear();
 
-                 for (int i = 0; i <object2.length() ; i++) {
-                     JSONObject jsonObject1=object2.getJSONObject(i);
-                     String detaile=jsonObject1.getString("goals");
+                 for (int i = 0; i <squaddata.length() ; i++) {
+                     JSONObject member=squaddata.getJSONObject(i);
+                     String goalstext=member.getString("goals");
                      // A JSON null comes back from getString as "null" and is shown as "0".
-                     if (detaile.contains("null")){
+                     if (goalstext.contains("null")){
                          goals="0";
                      }else {
-                         goals=detaile;
+                         goals=goalstext;
                      }
-                     JSONObject playerobj=jsonObject1.getJSONObject("player");
+                     JSONObject playerobj=member.getJSONObject("player");
                      JSONObject data=playerobj.getJSONObject("data");
                        name=data.getString("common_name");
-                     Log.i("headings", jsonObject1.getString("goals"));
+                     Log.i("headings", member.getString("goals"));
                      // name and goals are fields reused across iterations, so each must be set on
                      // every pass.
                      playerModelArrayList.add(new playerModel(name,goals));

@@ -65,17 +65,17 @@ public class UpcomingAll extends AppCompatActivity {
                         // Only the model built at the end of the pass keeps them per fixture.
                         JSONObject object = dataArray.getJSONObject(i);
                         Log.i("headings", object.getString("league_id"));
-                        JSONObject time1 = object.getJSONObject("time");
-                        status = time1.getString("status");
+                        JSONObject timeobject = object.getJSONObject("time");
+                        status = timeobject.getString("status");
                         league_id = object.getString("league_id");
                         id = object.getString("id");
                         JSONObject group = object.getJSONObject("group");
                         // A match outside a group stage comes with a group of {"data": null}.
                         JSONObject groupdata = group.optJSONObject("data");
                         String groupname = groupdata == null ? "" : groupdata.getString("name");
-                        // starting_at is nested under the time object, so time1 has to be read
+                        // starting_at is nested under the time object, so timeobject has to be read
                         // before the start time and date.
-                        JSONObject starttime = time1.getJSONObject("starting_at");
+                        JSONObject starttime = timeobject.getJSONObject("starting_at");
                         time = starttime.getString("time");
                         date=starttime.getString("date");
                         JSONObject team1object = object.getJSONObject("localTeam");

@@ -57,11 +57,11 @@ public class commentaryFragment extends Fragment {
             @Override
             public void onResponse(JSONObject response) {
                 try{
-                    JSONArray playerdata = response.getJSONArray("data");
-                    Log.i("playerdata", String.valueOf(playerdata));
+                    JSONArray commentaryarray = response.getJSONArray("data");
+                    Log.i("playerdata", String.valueOf(commentaryarray));
                     commentaryModelArrayList.clear();
-                    for (int i=0; i<playerdata.length(); i++){
-                        JSONObject commentarydata = playerdata.getJSONObject(i);
+                    for (int i=0; i<commentaryarray.length(); i++){
+                        JSONObject commentarydata = commentaryarray.getJSONObject(i);
                         Log.i("commantarydetail", String.valueOf(commentarydata));
                         // getBoolean accepts a JSON boolean or the strings "true"/"false". Any
                         // other value throws and stops the loop.

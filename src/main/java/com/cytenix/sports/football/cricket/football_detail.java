@@ -112,9 +112,9 @@ public class football_detail extends AppCompatActivity {
     public void getfixturebyid(){
         // venue is included so venue.data exists. The fixture id comes straight from the intent
         // extra.
-        String upcomingurl="https://soccer.sportmonks.com/api/v2.0/fixtures/"+id+"?api_token="+getString(R.string.api_token)+"&include=venue,group";
-        Log.i("url", upcomingurl);
-        JsonObjectRequest upcomingobjectrequest= new JsonObjectRequest(Request.Method.GET, upcomingurl, null, new Response.Listener<JSONObject>() {
+        String fixtureurl="https://soccer.sportmonks.com/api/v2.0/fixtures/"+id+"?api_token="+getString(R.string.api_token)+"&include=venue,group";
+        Log.i("url", fixtureurl);
+        JsonObjectRequest fixturerequest= new JsonObjectRequest(Request.Method.GET, fixtureurl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try{
@@ -204,7 +204,7 @@ public class football_detail extends AppCompatActivity {
                 loadFailed();
             }
         });
-        requestQueue.add(upcomingobjectrequest);
+        requestQueue.add(fixturerequest);
     }
 
     /** A failed or unreadable load: says so and stops the spinner and the refresh indicator. */

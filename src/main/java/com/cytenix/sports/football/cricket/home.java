@@ -358,11 +358,11 @@ public class home extends AppCompatActivity {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject myobject = jsonArray.getJSONObject(i);
                         Log.i("headings", myobject.getString("league_id"));
-                        JSONObject starting_at_time = myobject.getJSONObject("time");
-                        status=starting_at_time.getString("status");
+                        JSONObject timeobject = myobject.getJSONObject("time");
+                        status=timeobject.getString("status");
                         league_id = myobject.getString("league_id");
                         id=myobject.getString("id");
-                        time = starting_at_time.getJSONObject("starting_at").getString("time");
+                        time = timeobject.getJSONObject("starting_at").getString("time");
 
 
 
@@ -371,7 +371,7 @@ public class home extends AppCompatActivity {
                         // 2022-11-22 "01:30:00" at UTC+5:30.
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-                        Date utc = sdf.parse(starting_at_time.getJSONObject("starting_at").getString("date") + " " + time);
+                        Date utc = sdf.parse(timeobject.getJSONObject("starting_at").getString("date") + " " + time);
 
                         sdf.setTimeZone(TimeZone.getDefault());
                         time = sdf.format(utc).substring(11);
@@ -381,9 +381,9 @@ public class home extends AppCompatActivity {
                         JSONObject teamhome = myobject.getJSONObject("localTeam");
                         JSONObject teamaway = myobject.getJSONObject("visitorTeam");
                         // A match outside a group stage comes with a group of {"data": null}.
-                        JSONObject grup=myobject.getJSONObject("group");
-                        JSONObject groupname=grup.optJSONObject("data");
-                        group=groupname == null ? "" : groupname.getString("name");
+                        JSONObject groupobject=myobject.getJSONObject("group");
+                        JSONObject groupdata=groupobject.optJSONObject("data");
+                        group=groupdata == null ? "" : groupdata.getString("name");
 
                         localteam=teamhome.getJSONObject("data").getString("name");
                         visitorteam= teamaway.getJSONObject("data").getString("name");
@@ -456,16 +456,16 @@ public class home extends AppCompatActivity {
                         String localteam_score = livescores.getString("localteam_score");
                         String visitorteam_score = livescores.getString("visitorteam_score");
 
-                        JSONObject venuename = myobject1.getJSONObject("venue");
-                        JSONObject data = venuename.getJSONObject("data");
-                        String venue_name = data.getString("name");
+                        JSONObject venue = myobject1.getJSONObject("venue");
+                        JSONObject venuedata = venue.getJSONObject("data");
+                        String venue_name = venuedata.getString("name");
                         /// time & status
                         JSONObject timeobject = myobject1.getJSONObject("time");
                         status = timeobject.getString("status");
 
-                        JSONObject grup = myobject1.getJSONObject("group");
-                        JSONObject groupname = grup.optJSONObject("data");
-                        group = groupname == null ? "" : groupname.getString("name");
+                        JSONObject groupobject = myobject1.getJSONObject("group");
+                        JSONObject groupdata = groupobject.optJSONObject("data");
+                        group = groupdata == null ? "" : groupdata.getString("name");
 
                         // A JSON null here reads back as the text "null", which is shown as
                         // "Not Available". A report with a null field inside still shows its
