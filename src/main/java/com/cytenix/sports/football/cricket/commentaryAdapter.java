@@ -18,7 +18,6 @@ import java.util.ArrayList;
 public class commentaryAdapter extends RecyclerView.Adapter<commentaryAdapter.Viewholder> {
     private Context context;
     private ArrayList<commentaryModel> commentaryModelArrayList;
-    String societyname;
 
     public commentaryAdapter(Context context, ArrayList<commentaryModel> commentaryModelArrayList) {
         this.context = context;

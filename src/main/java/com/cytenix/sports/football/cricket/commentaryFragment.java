@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,13 +98,5 @@ public class commentaryFragment extends Fragment {
         // The view's request goes with it, so a late answer never reaches a detached fragment.
         requestQueue.cancelAll(request -> true);
         requestQueue.stop();
-    }
-
-    /**
-     * Only defers to the default implementation.
-     */
-    @Override
-    public CreationExtras getDefaultViewModelCreationExtras() {
-        return super.getDefaultViewModelCreationExtras();
     }
 }

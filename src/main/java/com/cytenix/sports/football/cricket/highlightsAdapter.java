@@ -22,7 +22,6 @@ public class highlightsAdapter extends RecyclerView.Adapter<highlightsAdapter.Vi
 
 
     private Context context;
-    String societyname;
     private ArrayList<highlightsModel> highlightsModelArrayList;
 
 
