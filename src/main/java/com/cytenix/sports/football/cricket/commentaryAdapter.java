@@ -33,21 +33,21 @@ public class commentaryAdapter extends RecyclerView.Adapter<commentaryAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull commentaryAdapter.Viewholder holder, int position) {
-        commentaryModel commentarylist = commentaryModelArrayList.get(position);
-        holder.commentary.setText(commentarylist.getCommantary());
+        commentaryModel commentary = commentaryModelArrayList.get(position);
+        holder.commentary.setText(commentary.getCommantary());
         // minutes is a raw String with a suffix added, so "45" is shown as "45 Minutes".
-        holder.time.setText(commentarylist.getMinutes()+" Minutes");
+        holder.time.setText(commentary.getMinutes()+" Minutes");
         // The checks run in order: a goal beats "Corner", which beats "Fouled ". Matching is
         // case-sensitive, and "Fouled " needs the trailing space.
-        if(commentarylist.getGoal()){
+        if(commentary.getGoal()){
             holder.tag.setVisibility(View.VISIBLE);
             holder.tag.setText("GOAL");
         }
-        else if(commentarylist.getCommantary().contains("Corner")){
+        else if(commentary.getCommantary().contains("Corner")){
             holder.tag.setVisibility(View.VISIBLE);
             holder.tag.setText("Corner");
         }
-        else if(commentarylist.getCommantary().contains("Fouled ")){
+        else if(commentary.getCommantary().contains("Fouled ")){
             holder.tag.setVisibility(View.VISIBLE);
             holder.tag.setText("Fouled");
         }
